@@ -1,0 +1,61 @@
+// Stand-in for the Bukkit API: a section of a YAML configuration, read by dotted paths.
+package org.bukkit.configuration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ConfigurationSection {
+
+    private final Map<?, ?> values;
+
+    public ConfigurationSection(Map<?, ?> values) {
+        this.values = values == null ? Collections.emptyMap() : values;
+    }
+
+    private Object get(String path) {
+        Object value = values;
+        for (String key : path.split("\\."))
+            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        return value;
+    }
+
+    /** The keys directly under this section. */
+    public Set<String> getKeys(boolean deep) {
+        Set<String> keys = new LinkedHashSet<>();
+        for (Object key : values.keySet())
+            keys.add(String.valueOf(key));
+        return keys;
+    }
+
+    public ConfigurationSection getConfigurationSection(String path) {
+        Object value = get(path);
+        return value instanceof Map ? new ConfigurationSection((Map<?, ?>) value) : null;
+    }
+
+    public String getString(String path) {
+        Object value = get(path);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public int getInt(String path) {
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public boolean getBoolean(String path) {
+        return Boolean.TRUE.equals(get(path));
+    }
+
+    public List<String> getStringList(String path) {
+        List<String> list = new ArrayList<>();
+        Object value = get(path);
+        if (value instanceof List)
+            for (Object element : (List<?>) value)
+                list.add(String.valueOf(element));
+        return list;
+    }
+}
