@@ -1,0 +1,5 @@
+package net.pritenex.spigot.pub.skryptcore.api.enums;
+
+public enum MessageType {
+	PLAYER
+}
