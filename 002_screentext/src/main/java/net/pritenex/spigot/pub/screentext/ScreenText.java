@@ -7,7 +7,10 @@ import java.util.Set;
 import net.milkbowl.vault.economy.Economy;
 import net.pritenex.spigot.pub.screentext.command.Commands;
 import net.pritenex.spigot.pub.screentext.command.CustomCommand;
+import net.pritenex.spigot.pub.screentext.commands.ScreenTextCommand;
 import net.pritenex.spigot.pub.screentext.listener.PlayerListener;
+import net.pritenex.spigot.pub.skryptcore.api.command.Command;
+import net.pritenex.spigot.pub.skryptcore.api.command.CommandAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
@@ -53,6 +56,8 @@ public class ScreenText extends JavaPlugin {
 		getCommand("screentext").setExecutor(new Commands(this));
 		// register /st (alias for /screentext)
 		getCommand("st").setExecutor(new Commands(this));
+		// register ScreenTextCommand: /screentext and /st stay with Commands, its alias /announce reaches it
+		CommandAPI.register(new Command[]{new ScreenTextCommand("screentext")});
 	}
 
 	private CommandMap cmap;

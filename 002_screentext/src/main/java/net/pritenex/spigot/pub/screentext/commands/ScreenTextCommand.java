@@ -3,11 +3,11 @@ package net.pritenex.spigot.pub.screentext.commands;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.pritenex.spigot.api.api.ChatAPI;
-import net.pritenex.spigot.api.api.command.Command;
-import net.pritenex.spigot.api.api.enums.MessageType;
-import net.pritenex.spigot.api.api.title.Title;
-import net.pritenex.spigot.api.api.title.TitleAPI;
+import net.pritenex.spigot.pub.skryptcore.api.chat.ChatAPI;
+import net.pritenex.spigot.pub.skryptcore.api.command.Command;
+import net.pritenex.spigot.pub.skryptcore.api.enums.MessageType;
+import net.pritenex.spigot.pub.skryptcore.api.title.Title;
+import net.pritenex.spigot.pub.skryptcore.api.title.TitleAPI;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
