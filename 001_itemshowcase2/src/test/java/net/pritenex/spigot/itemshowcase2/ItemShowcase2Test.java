@@ -80,7 +80,8 @@ public class ItemShowcase2Test {
         assertTrue(shown.contains("Alice: §cThis player does not exist!\nAlice: closed Repairing\nAlice: opened Repairing"));
         assertFalse(shown.contains("shows you"));
 
-        assertTrue(run("rename Alice Bob", "click Alice 2 LEFT").contains("Bob: " + SHOWCASE));
+        assertEquals("Alice: anvil result {type=PAPER, name=Bob}\nAlice: §fShowing §a§l<§bBlade>§r§f to §a§lBob§r§f.\nBob: " + SHOWCASE
+                + "\nAlice: closed Repairing\nAlice: click cancelled\n", run("rename Alice Bob", "click Alice 2 LEFT"));
     }
 
     @Test
