@@ -3,9 +3,7 @@ package org.bukkit;
 
 public class World {
 
-    private boolean storm;
-
     public boolean hasStorm() {
-        return storm;
+        return false;
     }
 }
