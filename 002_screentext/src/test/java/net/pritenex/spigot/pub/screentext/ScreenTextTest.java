@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.junit.Rule;
@@ -74,6 +76,19 @@ public class ScreenTextTest {
         start(CORE, SCREENTEXT);
         assertEquals(title("Alice", "20 60 20", "§bAlice", "§fLevel 0, SURVIVAL, weather Sunny, money %money%"), run("as Alice /info"));
         assertEquals("", run("as Bob /info"));
+    }
+
+    @Test
+    public void configuredTitlesKeepTheirQuotesAndApostrophes() throws Exception {
+        String config = new String(Files.readAllBytes(new File(SCREENTEXT, "config.yml").toPath()), StandardCharsets.UTF_8)
+                .replace("'&6Announcement'", "'&6\"Big\" news'").replace("'&b%player%'", "'&b%player%''s \"info\"'")
+                .replace("'&aWelcome, %player%!'", "'&a\"Welcome\", %player%!'");
+        File configFile = new File(folder.getRoot(), "plugins/ScreenText/config.yml");
+        configFile.getParentFile().mkdirs();
+        Files.write(configFile.toPath(), config.getBytes(StandardCharsets.UTF_8));
+        assertTrue(start(CORE, SCREENTEXT).endsWith(title("Bob", "20 60 20", "§a\"Welcome\", Bob!", "§fHave fun on the server.")));
+        assertEquals(title("Alice", "20 60 20", "§bAlice's \"info\"", "§fLevel 0, SURVIVAL, weather Sunny, money %money%"), run("as Alice /info"));
+        assertTrue(run("as Alice /st hi").startsWith(title("Alice", "20 60 20", "§6\"Big\" news", "hi")));
     }
 
     @Test

@@ -79,8 +79,8 @@ public class Commands implements CommandExecutor {
 								// send the announcement to every online player
 								for (Player p : players) {
 									String cmdTitle = "title " + p.getName() + " title {\"text\":\""
-											+ net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&',
-											main.translateVariables(p, title)) + "\"}";
+											+ escapeJson(net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&',
+											main.translateVariables(p, title))) + "\"}";
 									String cmdSubtitle = "title " + p.getName() + " subtitle {\"text\":\""
 											+ escapeJson(net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&',
 											main.translateVariables(p, subtitle))) + "\"}";
@@ -138,8 +138,8 @@ public class Commands implements CommandExecutor {
 							int duration = message.getInt("duration");
 							int fadeOut = message.getInt("fadeOut");
 							// construct commands
-							String cmdTitle = "title " + player.getName() + " title {'text':'" + title + "'}";
-							String cmdSubtitle = "title " + player.getName() + " subtitle {'text':'" + subtitle + "'}";
+							String cmdTitle = "title " + player.getName() + " title {\"text\":\"" + escapeJson(title) + "\"}";
+							String cmdSubtitle = "title " + player.getName() + " subtitle {\"text\":\"" + escapeJson(subtitle) + "\"}";
 							String cmdTimes = "title " + player.getName() + " times " + fadeIn + " " + duration + " " + fadeOut;
 							// and now we finally send it
 							main.getServer().dispatchCommand(console, cmdTimes);
@@ -151,10 +151,10 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
-	private static String escapeJson(String text) {
+	public static String escapeJson(String text) {
 		StringBuilder sb = new StringBuilder(text.length());
 		for (char c : text.toCharArray()) {
 			if (c == '"' || c == '\\') {

@@ -6,6 +6,7 @@ import java.util.Random;
 import java.util.Set;
 
 import net.pritenex.spigot.pub.screentext.ScreenText;
+import net.pritenex.spigot.pub.screentext.command.Commands;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.ConsoleCommandSender;
@@ -50,8 +51,8 @@ public class PlayerListener implements Listener {
 			int duration = message.getInt("duration");
 			int fadeOut = message.getInt("fadeOut");
 			// construct commands
-			String cmdTitle = "title " + player.getName() + " title {\"text\":\"" + title + "\"}";
-			String cmdSubtitle = "title " + player.getName() + " subtitle {\"text\":\"" + subtitle + "\"}";
+			String cmdTitle = "title " + player.getName() + " title {\"text\":\"" + Commands.escapeJson(title) + "\"}";
+			String cmdSubtitle = "title " + player.getName() + " subtitle {\"text\":\"" + Commands.escapeJson(subtitle) + "\"}";
 			String cmdTimes = "title " + player.getName() + " times " + fadeIn + " " + duration + " " + fadeOut;
 			// and now we finally send it
 			main.getServer().dispatchCommand(console, cmdTimes);
@@ -82,8 +83,8 @@ public class PlayerListener implements Listener {
 			int duration = message.getInt("duration");
 			int fadeOut = message.getInt("fadeOut");
 			// construct commands
-			String cmdTitle = "title " + player.getName() + " title {\"text\":\"" + title + "\"}";
-			String cmdSubtitle = "title " + player.getName() + " subtitle {\"text\":\"" + subtitle + "\"}";
+			String cmdTitle = "title " + player.getName() + " title {\"text\":\"" + Commands.escapeJson(title) + "\"}";
+			String cmdSubtitle = "title " + player.getName() + " subtitle {\"text\":\"" + Commands.escapeJson(subtitle) + "\"}";
 			String cmdTimes = "title " + player.getName() + " times " + fadeIn + " " + duration + " " + fadeOut;
 			// and now we finally send it
 			main.getServer().dispatchCommand(console, cmdTimes);
