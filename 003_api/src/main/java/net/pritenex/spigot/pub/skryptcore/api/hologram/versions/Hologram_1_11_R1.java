@@ -52,6 +52,7 @@ public class Hologram_1_11_R1 implements Hologram {
 		this.text.clear();
 		for(String line : text)
 			this.text.add(ChatColor.translateAlternateColorCodes('&', line));
+		this.create();
 	}
 
 	@Override
@@ -59,17 +60,20 @@ public class Hologram_1_11_R1 implements Hologram {
 		// Stores the list as given; unlike the other text setters, no '&' colour codes are
 		// translated.
 		this.text = text;
+		this.create();
 	}
 
 	@Override
 	public void addText(String... text) {
 		for(String line : text)
 			this.text.add(ChatColor.translateAlternateColorCodes('&', line));
+		this.create();
 	}
 	
 	@Override
 	public void addText(ArrayList<String> text) {
 		this.text.addAll(text.stream().map(line -> ChatColor.translateAlternateColorCodes('&', line)).collect(Collectors.toList()));
+		this.create();
 	}
 
 	@Override
@@ -80,6 +84,7 @@ public class Hologram_1_11_R1 implements Hologram {
 			if(line < this.text.size())
 				this.text.remove(line);
 		}
+		this.create();
 	}
 
 	@Override
@@ -160,6 +165,9 @@ public class Hologram_1_11_R1 implements Hologram {
 	}
 
 	private void create() {
+		// The old stands leave their viewers, who see the new lines once shown again.
+		this.hide();
+		this.entities.clear();
 		int lineNo = 0;
 		for(String line : this.text) {
 			// Each stand is placed at the current location, which steps down one LINE_HEIGHT per
