@@ -31,7 +31,7 @@ public class ItemShowcase2Test {
     @Before
     public void start() throws Exception {
         server = new CraftServer(folder.getRoot(), new PrintStream(out, true, "UTF-8"),
-                new File("../003_api/target/classes"), new File("target/classes"));
+                new File("../api/target/classes"), new File("target/classes"));
         run("join Alice", "join Bob", "as Alice /showitem");
     }
 

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class ScreenTextTest {
 
-    private static final File CORE = new File("../003_api/target/classes");
+    private static final File CORE = new File("../api/target/classes");
     private static final File SCREENTEXT = new File("target/classes");
     private static final File VAULT = new File("../stubs/vault/target/classes");
 
@@ -49,7 +49,7 @@ public class ScreenTextTest {
     @Test
     public void theServerEnablesThePluginsAfterTheirDependenciesAndDisablesThemOnStop() throws Exception {
         server = new CraftServer(folder.getRoot(), new PrintStream(out, true, "UTF-8"),
-                SCREENTEXT, new File("../001_itemshowcase2/target/classes"), VAULT, CORE);
+                SCREENTEXT, new File("../itemshowcase2/target/classes"), VAULT, CORE);
         assertEquals("Enabling PritenexCoreAPI v1.0\nEnabling Vault v1.0\nEnabling ScreenText v1.0\nEnabling ItemShowcase2 v1.0\n", run());
         assertEquals("Disabling ItemShowcase2\nDisabling ScreenText\nDisabling Vault\nDisabling PritenexCoreAPI\n", run("stop"));
     }
