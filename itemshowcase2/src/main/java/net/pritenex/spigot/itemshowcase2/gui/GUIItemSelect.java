@@ -47,7 +47,7 @@ public class GUIItemSelect extends GUI {
         for (int i = 0; i < getSize(); i++) {
             // Every slot starts as a filler pane with data value 15. The single-space name keeps
             // its hover from showing the material name.
-            ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, ((short) 15));
+            ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
             ItemMeta itemMeta = item.getItemMeta();
             itemMeta.setDisplayName(" ");
             item.setItemMeta(itemMeta);
@@ -56,7 +56,7 @@ public class GUIItemSelect extends GUI {
             // data value 5 and the click instructions.
             if (getRowOfSlot(i) == 2) {
                 if (checkPosition(i, SlotPosition.MIDDLE)) {
-                    item = new ItemStack(Material.STAINED_GLASS_PANE, 1, ((short) 5));
+                    item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);
                     itemMeta = item.getItemMeta();
                     itemMeta.setDisplayName(ChatColor.GREEN + "" + ChatColor.BOLD + "Drag & Drop Item Here");
                     itemMeta.setLore(new ArrayList<String>() {

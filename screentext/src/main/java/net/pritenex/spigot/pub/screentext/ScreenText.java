@@ -43,11 +43,11 @@ public class ScreenText extends JavaPlugin {
 			return false;
 		}
 		// get it from service
-		RegisteredServiceProvider rsp = getServer().getServicesManager().getRegistration(Economy.class);
+		RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
 		if (rsp == null) {
 			return false;
 		}
-		economy = (Economy) rsp.getProvider();
+		economy = rsp.getProvider();
 		return economy != null;
 	}
 
@@ -72,11 +72,11 @@ public class ScreenText extends JavaPlugin {
 	private void registerCustomCommands() {
 		try {
 			// we only need a commandmap so nevermind the access modifiers
-			Field e = getCraftbukkitClass("CraftServer").getDeclaredField("commandMap");
+			Field field = getCraftbukkitClass("CraftServer").getDeclaredField("commandMap");
 			// need this for making it accessible
-			e.setAccessible(true);
+			field.setAccessible(true);
 			// command map obviously...
-			cmap = ((CommandMap) e.get(getServer()));
+			cmap = (CommandMap) field.get(getServer());
 			// register only if it's enabled in the config
 			if (getConfig().getBoolean("commands.enable")) {
 				// get all commands listed in config
@@ -139,7 +139,7 @@ public class ScreenText extends JavaPlugin {
 				.replaceAll("%level%", Integer.toString(player.getLevel()))
 				.replaceAll("%expToNextLevel%", Integer.toString(player.getExpToLevel()))
 				.replaceAll("%playerip%", player.getAddress().getAddress().getHostAddress())
-				.replaceAll("%serverip%", this.getServer().getIp().toString())
+				.replaceAll("%serverip%", this.getServer().getIp())
 				.replaceAll("%health%", Double.toString(player.getHealth()))
 				.replaceAll("%gamemode%", player.getGameMode().toString())
 				.replaceAll("%gm%", player.getGameMode().toString())
